@@ -1,0 +1,7 @@
+package de.nornelin.game.ki.axiomodel.board;
+
+/**
+ * SKELETON.
+ */
+public class NodePositionPool {
+}

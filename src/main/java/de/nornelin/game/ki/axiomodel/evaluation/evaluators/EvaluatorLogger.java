@@ -1,0 +1,7 @@
+package de.nornelin.game.ki.axiomodel.evaluation.evaluators;
+
+/**
+ * SKELETON.
+ */
+public interface EvaluatorLogger {
+}

@@ -1,0 +1,25 @@
+package de.nornelin.game.ki.axiomodel.evaluation.evaluators;
+
+import de.nornelin.game.ki.axiomodel.AxioState;
+import de.nornelin.game.ki.axiomodel.Turn;
+
+/**
+ * SKELETON.
+ */
+public class MinColorSumEvaluator extends Evaluator {
+
+	@Override
+	double evaluate(AxioState state, Turn turn) {
+		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+	}
+
+	@Override
+	public boolean isParallel() {
+		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+	}
+
+	@Override
+	public Evaluator makeCopy() {
+		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+	}
+}
