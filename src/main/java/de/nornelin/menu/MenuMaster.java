@@ -22,6 +22,11 @@ public class MenuMaster {
 		Nativ.playSound(path);
 	}
 
+	/** Shows the local setup page again, after a game. */
+	public static void showLocalPage() {
+		throw new UnsupportedOperationException("not yet: The local setup page and the program's start");
+	}
+
 	public static void main(String[] args) {
 		Nativ.openWindow();
 	}
