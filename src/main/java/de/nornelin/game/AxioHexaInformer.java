@@ -1,38 +1,49 @@
 package de.nornelin.game;
 
-import de.nornelin.gen.IntVector;
 import de.nornelin.server.SpielInformer;
 
 /**
- * SKELETON.
+ * The Hexa variant: a 15 x 15 axial grid (column s holds rows anfang[s]..ende[s]), 6
+ * directions, six start fields five steps from the centre, six colours, at most 18 points.
  */
 public class AxioHexaInformer extends SpielInformer {
+	public static final int[][] START = { { 7, 12 }, { 12, 12 }, { 12, 7 }, { 7, 2 }, { 2, 2 }, { 2, 7 } };
+	static final int[] feldStart = { 0, 2, 2, 1, 0 };
+	static final int[][] nachbarn = { { 0, 1 }, { 1, 1 }, { 1, 0 }, { 0, -1 }, { -1, -1 }, { -1, 0 } };
+	static final int[] anfang = new int[15], ende = new int[15];
+	static {
+		for (int s = 0; s < 15; s++) {
+			anfang[s] = Math.max(0, s - 7);
+			ende[s] = Math.min(14, s + 7);
+		}
+	}
 
 	public AxioHexaInformer(int anzMitSpieler) {
 		this(anzMitSpieler, false, System.nanoTime());
 	}
 
+	// the six colours of AxioColor.getRegularColors(HEXAGONAL)
 	public AxioHexaInformer(int anzMitSpieler, boolean team, long seed) {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		super(anzMitSpieler, team, seed, 15, 15, feldStart, anfang, ende, nachbarn, 6, START, new int[] { 3, 5, 1, 7, 2, 8 }, 18);
 	}
 
 	public static int getRows() {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		return 15;
 	}
 
 	public static int getCols() {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		return 15;
 	}
 
 	public static int[] getFeldstart() {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		return feldStart;
 	}
 
 	public static int[] getAnfang() {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		return anfang;
 	}
 
 	public static int[] getEnde() {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		return ende;
 	}
 }

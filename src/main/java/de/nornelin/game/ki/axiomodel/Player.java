@@ -157,7 +157,7 @@ public class Player {
 			int indexPos = turn.stone.positionColor.ordinal();
 			int indexNb = turn.stone.neighbourColor.ordinal();
 			int sumPos = this.points[indexPos] + pointsCenter;
-			int sumNb = this.points[indexNb] + pointsNeighbour;
+			int sumNb = (indexNb == indexPos ? sumPos : this.points[indexNb]) + pointsNeighbour;
 			
 			// Scores are capped at maxPoints. Example: 16 + 4 with a cap of 18 gives 18.
 			if (sumPos > this.maxPoints){

@@ -2,31 +2,36 @@ package de.nornelin.game.ki.axiomodel.board;
 
 import de.nornelin.game.ki.axiomodel.graph.Node;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * SKELETON.
+ * The nodes changed since the seed board, by position; a Diff holds the changes of the earlier
+ * Diffs too.
  */
 public class Diff {
-	public Map<NodePosition, Node<AxioNodeAttributes>> diffMap;
+	public final Map<NodePosition, Node<AxioNodeAttributes>> diffMap;
 
 	public Diff(Node<AxioNodeAttributes> center, Node<AxioNodeAttributes> neighbour) {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		this(center, neighbour, null);
 	}
 
 	public Diff(Node<AxioNodeAttributes> center, Node<AxioNodeAttributes> neighbour, Diff previous) {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		diffMap = previous == null ? new HashMap<>() : new HashMap<>(previous.diffMap);
+		diffMap.put(center.getAttribute().position, center);
+		diffMap.put(neighbour.getAttribute().position, neighbour);
 	}
 
+	// the changed node for node's position, else node
 	public Node<AxioNodeAttributes> chooseNode(Node<AxioNodeAttributes> node) {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		return diffMap.getOrDefault(node.getAttribute().position, node);
 	}
 
 	public boolean contains(NodePosition position) {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		return diffMap.containsKey(position);
 	}
 
 	public Node<AxioNodeAttributes> getNode(NodePosition position) {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		return diffMap.get(position);
 	}
 }

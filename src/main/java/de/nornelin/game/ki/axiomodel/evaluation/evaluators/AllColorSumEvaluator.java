@@ -4,22 +4,22 @@ import de.nornelin.game.ki.axiomodel.AxioState;
 import de.nornelin.game.ki.axiomodel.Turn;
 
 /**
- * SKELETON.
+ * Scores a turn by the sum of the points it gains.
  */
 public class AllColorSumEvaluator extends Evaluator {
 
 	@Override
 	double evaluate(AxioState state, Turn turn) {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		return turn.getTurnPlayerAfterThisTurn().getPointSum() - turn.player.getPointSum();
 	}
 
 	@Override
 	public boolean isParallel() {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		return false;
 	}
 
 	@Override
 	public Evaluator makeCopy() {
-		throw new UnsupportedOperationException("not yet: Game rules of both variants and the computer players");
+		return this;
 	}
 }
