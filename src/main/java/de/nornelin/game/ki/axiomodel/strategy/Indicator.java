@@ -1,8 +1,18 @@
 package de.nornelin.game.ki.axiomodel.strategy;
 
 import de.nornelin.game.ki.axiomodel.AxioColor;
+import de.nornelin.game.ki.axiomodel.AxioState;
 import de.nornelin.game.ki.axiomodel.Player;
+import de.nornelin.game.ki.axiomodel.Turn;
+import de.nornelin.game.ki.axiomodel.board.AxioNodeAttributes;
+import de.nornelin.game.ki.axiomodel.board.KiAxioBoard;
+import de.nornelin.game.ki.axiomodel.board.NodePosition;
+import de.nornelin.game.ki.axiomodel.board.Variant;
 import de.nornelin.game.ki.axiomodel.evaluation.evaluators.SituationCompareEvaluator;
+import de.nornelin.game.ki.axiomodel.graph.Node;
+
+import java.util.EnumMap;
+import java.util.Map;
 
 /**
  * Each indicator combines the AI's modifier with the opponent's into one value, weighing the
@@ -153,4 +163,101 @@ public enum Indicator {
     }
 
 
+    /**
+     * Every indicator per colour ordinal on the whole board; POINTS are the player's points.
+     * SINGLE_POINT_POTENTIAL counts the empty cells touching the colour (a half of it laid there
+     * gains a point), DOUBLE_POINT_POTENTIAL those where it gains two or more (counting two cells
+     * into each line), WAYS_TO_POINT those touching it on which a stone still fits.
+     */
+    public static Map<Indicator, double[]> measure(KiAxioBoard board, Player player) {
+        Map<Indicator, double[]> values = leer();
+        for (Node<AxioNodeAttributes> node : board.getNodes()) {
+            zaehle(board, node, values, 1);
+        }
+        for (AxioColor color : AxioColor.values()) {
+            values.get(POINTS)[color.ordinal()] = player.getPoints(color);
+        }
+        return values;
+    }
+
+    /**
+     * What turn, made on board, changes in every indicator: it can only alter the cells within two
+     * steps of its own, so these alone are counted, after it less before it. POINTS: the gain.
+     */
+    public static Map<Indicator, double[]> change(KiAxioBoard board, Turn turn) {
+        Map<Indicator, double[]> values = leer();
+        KiAxioBoard after = turn.getBoardAfterThisTurn();
+        NodePosition c = turn.centerPosition, n = turn.neighbourPosition;
+        for (int z = Math.min(c.zeile, n.zeile) - 2; z <= Math.max(c.zeile, n.zeile) + 2; z++) {
+            for (int s = Math.min(c.spalte, n.spalte) - 2; s <= Math.max(c.spalte, n.spalte) + 2; s++) {
+                zaehle(after, after.getNode(z, s), values, 1);
+                zaehle(board, board.getNode(z, s), values, -1);
+            }
+        }
+        int[] neu = turn.getTurnPlayerAfterThisTurn().points;
+        for (int i = 0; i < neu.length; i++) {
+            values.get(POINTS)[i] = neu[i] - turn.player.points[i];
+        }
+        return values;
+    }
+
+    /**
+     * Turns left to each player, and at the start: empty (all) cells over two cells a stone.
+     */
+    public static double[] turnsLeft(AxioState state) {
+        int leer = 0, alle = 0;
+        for (Node<AxioNodeAttributes> node : state.board.getNodes()) {
+            alle++;
+            if (node.getAttribute().color == AxioColor.EMPTY) {
+                leer++;
+            }
+        }
+        double zelleProRunde = 2. * state.players.size();
+        return new double[]{leer / zelleProRunde, alle / zelleProRunde};
+    }
+
+    private static Map<Indicator, double[]> leer() {
+        Map<Indicator, double[]> values = new EnumMap<>(Indicator.class);
+        for (Indicator indicator : values()) {
+            values.put(indicator, new double[AxioColor.values().length]);
+        }
+        return values;
+    }
+
+    // adds sign times what an empty cell gives to each colour
+    private static void zaehle(KiAxioBoard board, Node<AxioNodeAttributes> node, Map<Indicator, double[]> values, int sign) {
+        if (node == null || node.getAttribute().color != AxioColor.EMPTY) {
+            return;
+        }
+        AxioNodeAttributes a = node.getAttribute();
+        // Octo places a stone in the first four directions only
+        int legen = board.getBoardVariant() == Variant.OCTAGONAL ? 4 : a.neighbours.length;
+        int[] gewinn = new int[AxioColor.values().length];
+        boolean passt = false;
+        for (int r = 0; r < a.neighbours.length; r++) {
+            NodePosition n = a.neighbours[r];
+            AxioColor farbe = farbe(board, n.zeile, n.spalte);
+            if (farbe == AxioColor.EMPTY) {
+                passt |= r < legen;
+            } else if (farbe != null) {
+                gewinn[farbe.ordinal()] += farbe == farbe(board, 2 * n.zeile - a.position.zeile, 2 * n.spalte - a.position.spalte) ? 2 : 1;
+            }
+        }
+        for (int i = 0; i < gewinn.length; i++) {
+            if (gewinn[i] > 0) {
+                values.get(SINGLE_POINT_POTENTIAL)[i] += sign;
+                if (gewinn[i] > 1) {
+                    values.get(DOUBLE_POINT_POTENTIAL)[i] += sign;
+                }
+                if (passt) {
+                    values.get(WAYS_TO_POINT)[i] += sign;
+                }
+            }
+        }
+    }
+
+    private static AxioColor farbe(KiAxioBoard board, int z, int s) {
+        Node<AxioNodeAttributes> node = board.getNode(z, s);
+        return node == null ? null : node.getAttribute().color;
+    }
 }

@@ -7,7 +7,7 @@ import de.nornelin.game.ki.axiomodel.Turn;
 import de.nornelin.game.ki.axiomodel.evaluation.Weights;
 
 /**
- * SKELETON.
+ * Scores what a turn does to one colour, from the weighted change of its indicators.
  */
 public interface Strategy {
 	double apply(AxioColor color, AxioState before, AxioState after, Turn turn, Player opponent, Weights weights);

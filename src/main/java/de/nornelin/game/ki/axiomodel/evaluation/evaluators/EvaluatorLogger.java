@@ -1,7 +1,7 @@
 package de.nornelin.game.ki.axiomodel.evaluation.evaluators;
 
 /**
- * SKELETON.
+ * Receives what an evaluator reports; Evaluator only keeps it.
  */
 public interface EvaluatorLogger {
 }

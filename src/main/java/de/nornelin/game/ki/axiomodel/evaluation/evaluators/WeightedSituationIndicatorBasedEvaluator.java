@@ -1,25 +1,25 @@
 package de.nornelin.game.ki.axiomodel.evaluation.evaluators;
 
+import de.nornelin.game.ki.axiomodel.AxioColor;
 import de.nornelin.game.ki.axiomodel.AxioState;
 import de.nornelin.game.ki.axiomodel.Turn;
+import de.nornelin.game.ki.axiomodel.evaluation.SituationWeight;
+import de.nornelin.game.ki.axiomodel.strategy.Indicator;
 
 /**
- * SKELETON.
+ * Like SimpleIndicatorBasedEvaluator, but a colour weighs what SituationWeight's default table
+ * gives it for the turns left.
  */
-public class WeightedSituationIndicatorBasedEvaluator extends Evaluator {
+public class WeightedSituationIndicatorBasedEvaluator extends SimpleIndicatorBasedEvaluator {
 
 	@Override
-	double evaluate(AxioState state, Turn turn) {
-		throw new UnsupportedOperationException("not yet: The indicator-based computer players");
-	}
-
-	@Override
-	public boolean isParallel() {
-		throw new UnsupportedOperationException("not yet: The indicator-based computer players");
-	}
-
-	@Override
-	public Evaluator makeCopy() {
-		throw new UnsupportedOperationException("not yet: The indicator-based computer players");
+	double[] colorWeights(AxioState state, Turn turn) {
+		double[] turns = Indicator.turnsLeft(state);
+		SituationWeight situation = new SituationWeight(-1, state.board.getBoardVariant());
+		double[] result = new double[AxioColor.values().length];
+		for (AxioColor color : AxioColor.getRegularColors(state.board.getBoardVariant())) {
+			result[color.ordinal()] = situation.calculateImportance(turn.player, color, state.board.getMaxPoints(), turns[0], turns[1], turns[0], 0);
+		}
+		return result;
 	}
 }

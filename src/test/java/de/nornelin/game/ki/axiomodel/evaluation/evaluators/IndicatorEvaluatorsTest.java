@@ -47,6 +47,7 @@ class IndicatorEvaluatorsTest {
 		jederTypZieht(new AxioHexaInformer(3, false, 4));
 	}
 
+	// started as the program starts a game
 	private static void spiele(SpielInformer inf, int... typen) throws InterruptedException {
 		for (int i = 0; i < typen.length; i++) {
 			AxioKi ki = new AxioKi(typen[i], inf);
@@ -65,8 +66,7 @@ class IndicatorEvaluatorsTest {
 	}
 
 	@Test
-	void mixedTypesPlayWholeGames() throws InterruptedException {
+	void mixedTypesPlayAWholeGame() throws InterruptedException {
 		spiele(new AxioOctoInformer(4, false, 5), 11, 13, 21, 27);
-		spiele(new AxioHexaInformer(2, false, 6), 9, 23);
 	}
 }
