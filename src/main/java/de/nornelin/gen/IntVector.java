@@ -26,10 +26,6 @@ public class IntVector {
 		return false;
 	}
 
-	public int elementAt(int k) {
-		return data[k];
-	}
-
 	public int length() {
 		return size;
 	}
