@@ -1,10 +1,16 @@
 package de.nornelin.game;
 
+import de.nornelin.menu.AXIOMConfig;
+import de.nornelin.menu.MenuMaster;
+
 /**
- * The game screen's sounds. SKELETON.
+ * Die Geraeusche des Spielbildschirms: 1 einrasten, 2 drehen, 3 setzen.
  */
 public class AxioSounds {
+	static final String[] datei = { null, "sound/snap.wav", "sound/rotate.wav", "sound/place.wav" };
+
 	public void play(int n) {
-		throw new UnsupportedOperationException("not yet: The game screen: board, hand tiles and scores");
+		if (AXIOMConfig.get().isSound())
+			MenuMaster.playSoundFX(datei[n]);
 	}
 }
