@@ -13,8 +13,8 @@ import javax.swing.JOptionPane;
  * stays empty.
  */
 public class OnlineWrapper {
-	/** The evaluator type of each computer level 1..4. */
-	static final int[] KI_TYP={2,3,10,11};
+	/** The evaluator type of each computer level 1..5. */
+	static final int[] KI_TYP={2,3,10,11,23};
 	private static final MultiUserPage onlinePage = new MultiUserPage();
 	private static MultiUserPage localPage;
 
