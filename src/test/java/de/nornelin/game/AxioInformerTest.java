@@ -5,9 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import de.nornelin.server.SpielInformer;
 import org.junit.jupiter.api.Test;
 
-class AxioInformerTest {
+public class AxioInformerTest {
 
-	static int steine(byte[][] feld) {
+	public static int steine(byte[][] feld) {
 		int n = 0;
 		for (byte[] z : feld)
 			for (byte b : z)

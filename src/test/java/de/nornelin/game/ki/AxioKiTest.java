@@ -2,20 +2,14 @@ package de.nornelin.game.ki;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import static de.nornelin.game.AxioInformerTest.steine;
+
 import de.nornelin.game.AxioHexaInformer;
 import de.nornelin.game.AxioOctoInformer;
 import de.nornelin.server.SpielInformer;
 import org.junit.jupiter.api.Test;
 
 class AxioKiTest {
-
-	static int steine(byte[][] feld) {
-		int n = 0;
-		for (byte[] z : feld)
-			for (byte b : z)
-				n += b != 0 ? 1 : 0;
-		return n;
-	}
 
 	// each computer player acts on its event: a legal placement in phase 0, an answer in phase 1
 	static int spiele(SpielInformer inf, int... typen) {

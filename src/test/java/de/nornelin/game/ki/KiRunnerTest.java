@@ -8,12 +8,12 @@ import de.nornelin.game.AxioOctoInformer;
 import de.nornelin.server.SpielInformer;
 import org.junit.jupiter.api.Test;
 
-class KiRunnerTest {
+public class KiRunnerTest {
 
 	// started as the menu starts a game: one AxioKi per seat, one KiRunner
-	private void spiele(SpielInformer inf, int typ) throws InterruptedException {
-		for (int i = 0; i < inf.getAnzMitSpieler(); i++) {
-			AxioKi ki = new AxioKi(typ, inf);
+	public static void spiele(SpielInformer inf, int... typen) throws InterruptedException {
+		for (int i = 0; i < typen.length; i++) {
+			AxioKi ki = new AxioKi(typen[i], inf);
 			ki.setKiPl(i);
 			inf.isKi[i] = true;
 			inf.kiPlayer[i] = ki;
@@ -31,7 +31,7 @@ class KiRunnerTest {
 
 	@Test
 	void kiRunnerPlaysWholeGames() throws InterruptedException {
-		spiele(new AxioOctoInformer(4, false, 1), 10);
-		spiele(new AxioHexaInformer(2, false, 2), 0);
+		spiele(new AxioOctoInformer(4, false, 1), 10, 10, 10, 10);
+		spiele(new AxioHexaInformer(2, false, 2), 0, 0);
 	}
 }
