@@ -435,6 +435,7 @@ public  class AXIOFeld extends JavaView {
 	public void motionEvent(GeneralMotionEvent event) {
 		if (event.lastAction == 0) {
 			alreadyExpanded = false;
+			drawEnd = null;
 			// The cell under the press anchors the whole gesture. If it is null, later up and move
 			// events do nothing.
 			drawStart = getFeld(event.lastScreenX, event.lastScreenY);

@@ -606,7 +606,9 @@ public void motionEvent(GeneralMotionEvent e) {
 				tgc3.setAlpha( 0.2f);
 				
 			}else{
-				placeTile(px,py);
+				// -1: no legal position, so there is no cell to turn on
+				if(sendPos>-1)
+					placeTile(px,py);
 				AXIOBoard.self.sounds.play(2);
 				noDrag=true;
 				moved=true;

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import de.nornelin.gen.GeneralMotionEvent;
 import de.nornelin.gen.JvPoint;
 import de.nornelin.menu.AXIOMConfig;
 import de.nornelin.menu.AXIOMUser;
@@ -80,6 +81,23 @@ class AXIOBoardTest {
 		assertEquals(home.x, t.getCenter().x);
 		assertEquals(home.y, t.getCenter().y);
 		assertArrayEquals(vorher, inf.getFeld());
+	}
+
+	@Test
+	void jederDruckAufsFeldSetztNeu() {
+		AXIOBoard b = board(new AxioOctoInformer(2, false, 1));
+		AXIOFeld f = b.feldView;
+		b.tiles[0].picked = true;
+		// zweimal in dieselbe Zelle (4,5) gezogen, von (3,5) und von (9,5) aus
+		JvPoint q = f.getFeldScreenCoor(4, 5);
+		for (int s : new int[] { 3, 9 }) {
+			JvPoint p = f.getFeldScreenCoor(s, 5);
+			f.motionEvent(new GeneralMotionEvent(0, p.x, p.y));
+			f.motionEvent(new GeneralMotionEvent(2, q.x, q.y));
+			f.motionEvent(new GeneralMotionEvent(1, q.x, q.y));
+		}
+		// an (9,5) nach links gedreht
+		assertEquals(9 << 6 | 5 | 2 << 12, b.tiles[0].sendPos);
 	}
 
 	@Test

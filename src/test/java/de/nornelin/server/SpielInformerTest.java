@@ -7,6 +7,7 @@ import de.nornelin.game.AxioOctoInformer;
 import de.nornelin.game.ki.axiomodel.AxioColor;
 import de.nornelin.game.ki.axiomodel.AxioState;
 import de.nornelin.game.ki.axiomodel.Player;
+import de.nornelin.game.ki.axiomodel.Stone;
 import de.nornelin.game.ki.axiomodel.Turn;
 import de.nornelin.game.ki.axiomodel.board.NodePosition;
 import java.util.Arrays;
@@ -215,5 +216,21 @@ class SpielInformerTest {
 		}
 		AxioState alle = AxioState.constructAxioStateFromInformer((AxioHexaInformer) h, false, false);
 		assertTrue(nah.size() > 0 && nah.size() < alle.board.generatePossibleTurns(alle.players.get(0), false, false).size());
+	}
+
+	@Test
+	void theOtherPlayersInTheAiModel() {
+		// colours map to the informer and back
+		for (int i = 0; i <= 8; i++)
+			assertEquals(i, AxioColor.mapFromAxioColorToInformerIntValues(AxioColor.mapFromInformerIntValues(i)));
+		// seat 1 holds seat 0's hand: only seat 0 loses the stone it places
+		SpielInformer inf = stellung(true, false);
+		inf.hand[1] = inf.hand[0].clone();
+		AxioState st = AxioState.constructAxioStateFromInformer((AxioOctoInformer) inf, false, false);
+		AxioState nach = st.generateStateAfterTurn(st.board.generatePossibleTurns(st.players.get(0), false, false).get(0));
+		assertEquals(st.players.get(1).hand, nach.players.get(1).hand);
+		assertTrue(nach.players.get(0).hand.contains(Stone.UNKNOWN));
+		// seats 1 and 2 have equal points: seat 2's closest rival is seat 1 alone
+		assertEquals(List.of(st.players.get(1)), Player.getPlayerWithMinimalPointDistance(st.players.get(2), st.players));
 	}
 }

@@ -17,7 +17,7 @@ public class KiRunner  implements Runnable{
 	Vector<GameEvent> events=new Vector<>();
 	SpielInformer game=null;
 	private boolean quit=false;
-	private Thread runThread=null;
+	private volatile Thread runThread=null;
 	int slowDown=0;
 	public boolean	done=true;
 	/**
@@ -50,7 +50,8 @@ public class KiRunner  implements Runnable{
 	}
 	
 	public void run() {
-		while(!quit) {
+		// A thread that stop() let go ends here, even when a later start() has reset quit.
+		while(!quit && runThread==Thread.currentThread()) {
 			if (events.size()>0){
 				rundo();
 			
@@ -73,7 +74,7 @@ public class KiRunner  implements Runnable{
 	public void rundo(){
 		done=false;
 		// done is false while events are being handled, so callers can poll it.
-		while (events.size()>0){
+		while (events.size()>0 && runThread==Thread.currentThread()){
 			try{
 				GameEvent e=events.elementAt(0);
 				Object go=game;
@@ -98,14 +99,17 @@ public class KiRunner  implements Runnable{
 					}
 				}
 				// The head is removed only after handling, and stop() may have emptied the queue
-				// meanwhile, hence the size check.
-				if (events.size()>0){
+				// meanwhile, or a later start() handed it to a new thread, hence the checks.
+				if (events.size()>0 && runThread==Thread.currentThread()){
 					events.remove(0);
 				}
 				else System.out.println("leer in rundo");
 				}
 			catch(Exception flo){
 				flo.printStackTrace();
+				// the failed event is dropped, else it would be tried for ever
+				if (events.size()>0 && runThread==Thread.currentThread())
+					events.remove(0);
 			}
 			
 		 }

@@ -243,10 +243,11 @@ public class AvatarSelecter extends JavaView implements ActionReceiver {
 		if(action==10){
 			// Slot 0 opens the edit dialog instead of opening the slot.
 			if(id>0){
+				// opening reports the packed value itself
 				if(state==STATE_DEACTIVATED)
 					setState(STATE_OPEN);
 				// slot id is packed above the receiver's action id
-				if(actRec!=null)
+				else if(actRec!=null)
 					actRec.action(actId|id<<10);		
 			}else{
 				((LocalA)OnlineWrapper.getLocalPage().menus[0]).showSubSelecter(false);

@@ -10,6 +10,8 @@ import de.nornelin.menu.MenuMaster;
 import de.nornelin.nativ.Nativ;
 import de.nornelin.server.SpielInformer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterEach;
@@ -118,6 +120,13 @@ class LocalATest {
 		assertEquals(AvatarSelecter.STATE_DEACTIVATED, a.slots[3].state);
 		assertNull(a.slots[3].user);
 		assertFalse(a.subSelecter.isVisible());
+		// a tap on a closed slot opens it and reports that once
+		List<Integer> gemeldet = new ArrayList<>();
+		a.slots[1].setActionReceiver(act -> gemeldet.add(act), 0);
+		tippe(a.slots[1].avatarBorder);
+		a.slots[1].setActionReceiver(a, 0);
+		assertEquals(AvatarSelecter.STATE_OPEN, a.slots[1].state);
+		assertEquals(List.of(101, 1 << 10), gemeldet);
 		// no computer: a game of one
 		tippe(a.start);
 		assertEquals(1, MenuMaster.spiel.getAnzMitSpieler());

@@ -95,7 +95,7 @@ public enum AxioColor {
 			informerValue = 8;
 			break;
 		case PURPLE:
-			informerValue = 5;
+			informerValue = 7;
 			break;
 		case RED:
 			informerValue = 1;
@@ -104,7 +104,7 @@ public enum AxioColor {
 			throw new IllegalArgumentException("No informer Value for UNKNOWN");
 
 		case YELLOW:
-			informerValue = 7;
+			informerValue = 5;
 			break;
 
 		case GREY:

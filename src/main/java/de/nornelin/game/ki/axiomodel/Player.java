@@ -8,6 +8,7 @@ import de.nornelin.game.ki.axiomodel.graph.GraphAlgorithms;
 import de.nornelin.game.ki.axiomodel.graph.Node;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Iterator;
@@ -41,7 +42,7 @@ public class Player {
 	}
 	
 	public Player generatePlayerAfterTurn(final Turn turn, final KiAxioBoard oldBoard){
-		return new Player(this.id, generateNewHand(turn), calculateNewPoints(turn, oldBoard), oldBoard.getBoardVariant(), oldBoard.getMaxPoints());
+		return new Player(this.id, this == turn.player ? generateNewHand(turn) : this.hand, calculateNewPoints(turn, oldBoard), oldBoard.getBoardVariant(), oldBoard.getMaxPoints());
 	}
 
 	public int getPointSum() {
@@ -76,7 +77,7 @@ public class Player {
 				minPlayers.clear();
 				minDistance = distance;
 				minPlayers.add(p);
-			} else if (distance == minDistance) {
+			} else if (player.id != p.id && distance == minDistance) {
 				minPlayers.add(p);
 			}
 		}
@@ -281,7 +282,7 @@ public class Player {
 
 	@Override
 	public String toString() {
-		return "Player [id=" + this.id + ", points=" + this.points + ", hand=" + this.hand + "]";
+		return "Player [id=" + this.id + ", points=" + Arrays.toString(this.points) + ", hand=" + this.hand + "]";
 	}
 
 	
