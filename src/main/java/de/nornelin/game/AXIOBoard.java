@@ -138,7 +138,7 @@ public class AXIOBoard extends JavaView implements ActionReceiver {
 			Nativ.setFrameTask(null);
 			MenuMaster.showLocalPage();
 		} else
-			sendAction(0, a == 1 ? 1 << 29 : 1 << 28);
+			sendAction(0, a == 1 ? SpielInformer.TAUSCHEN : SpielInformer.BEHALTEN);
 	}
 
 	/** Holt den Stand des Informers auf den Bildschirm. */

@@ -9,6 +9,7 @@ import de.nornelin.menu.MUser;
 import de.nornelin.nativ.Nativ;
 import de.nornelin.server.Data;
 import de.nornelin.server.ServerThread;
+import de.nornelin.server.SpielInformer;
 
 import java.io.Serializable;
 
@@ -90,9 +91,9 @@ public class AxioKi extends ServerThread implements Serializable {
 				// Which of the two action codes is sent depends only on whether tauschbar reports
 				// an exchange as possible for this seat.
 				if (gameInformer.tauschbar(playing)) {
-					sendAction(536870912);
+					sendAction(SpielInformer.TAUSCHEN);
 				} else {
-					sendAction(268435456);
+					sendAction(SpielInformer.BEHALTEN);
 				}
 				Nativ.j2oc("}");
 				return 0;

@@ -267,9 +267,9 @@ public class AvatarSelecter extends JavaView implements ActionReceiver {
 				state=action;
 				if(actRec!=null)
 					actRec.action(id+100);
-				if(state==1 && actRec!=null)
+				if(state==STATE_OPEN && actRec!=null)
 					actRec.action(actId|id<<10);
-				if(state!=2){
+				if(state!=STATE_ACTIVE){
 					user=null;
 					init();
 				}

@@ -59,7 +59,7 @@ public class Checkbox extends JavaView {
 		}
 		else
 			text.setText(str);
-		text.setColor(white?16777215:0);
+		text.setColor(white?0xffffff:0);
 		layout();
 	}
 	@Override

@@ -63,8 +63,8 @@ public class AxioState {
 		// points.
 		KiAxioBoard graph = mapFeldToBoard(AxioOctoInformer.getRows(),
 				AxioOctoInformer.getCols(), informer.getFeld(), informer.getNachbarn(), AxioOctoInformer.getFeldstart(),AxioOctoInformer.getAnfang(),
-				AxioOctoInformer.getEnde(), informer.getAnzMitSpieler(), informer.startFelder.length(), 13,parallel, useTurnGenerationHeuristic,informer.getNodePositionPool());
-		List<Player> players = mapPlayerData(informer.getHand(),informer.getPoints(),informer.getAnzMitSpieler(), informer.getNachbarn().length, 13);
+				AxioOctoInformer.getEnde(), informer.getAnzMitSpieler(), informer.startFelder.length(), Variant.OCTAGONAL.maxPoints,parallel, useTurnGenerationHeuristic,informer.getNodePositionPool());
+		List<Player> players = mapPlayerData(informer.getHand(),informer.getPoints(),informer.getAnzMitSpieler(), informer.getNachbarn().length, Variant.OCTAGONAL.maxPoints);
 
 		return new AxioState(graph,players);
 	}
@@ -73,8 +73,8 @@ public class AxioState {
 		// Hexagonal: 6 start nodes are passed, and each colour is capped at 18 points.
 		KiAxioBoard graph = mapFeldToBoard(AxioHexaInformer.getRows(),
 				AxioHexaInformer.getCols(), informer.getFeld(), informer.getNachbarn(), AxioHexaInformer.getFeldstart(),AxioHexaInformer.getAnfang(),
-				AxioHexaInformer.getEnde(), informer.getAnzMitSpieler(), 6, 18,parallel, useTurnGenerationHeuristic,informer.getNodePositionPool());
-		List<Player> players = mapPlayerData(informer.getHand(),informer.getPoints(),informer.getAnzMitSpieler(), informer.getNachbarn().length, 18);
+				AxioHexaInformer.getEnde(), informer.getAnzMitSpieler(), 6, Variant.HEXAGONAL.maxPoints,parallel, useTurnGenerationHeuristic,informer.getNodePositionPool());
+		List<Player> players = mapPlayerData(informer.getHand(),informer.getPoints(),informer.getAnzMitSpieler(), informer.getNachbarn().length, Variant.HEXAGONAL.maxPoints);
 
 		return new AxioState(graph,players);
 	}
