@@ -96,11 +96,11 @@ public  class AXIOFeld extends JavaView {
 				// their order does not matter.
 				if (s == dr)
 					tp = 0;
-				if ((s + 2) % 4 == ((dr + 0) % 4))
+				if ((s + 2) % 4 == dr % 4)
 					tp = 3;
-				if ((s + 1) % 4 == ((dr + 0) % 4))
+				if ((s + 1) % 4 == dr % 4)
 					tp = 1;
-				if ((s + 3) % 4 == ((dr + 0) % 4))
+				if ((s + 3) % 4 == dr % 4)
 					tp = 2;
 				for (int w = 0; w < 7; w++) {
 					int sx = rp[tp][w * 2];
@@ -351,8 +351,8 @@ public  class AXIOFeld extends JavaView {
 
 		JvPoint topLeft = getScreenTopLeft();
 		
-		return new JvPoint((int) (co((int) (grid *  x + 960 -y * grid + ox)) * getScaleX()) + topLeft.x,
-				(int) (co((int) (grid * x   - 316  + y * grid + oy)) * getScaleY()) + topLeft.y);
+		return new JvPoint((int) (co(grid *  x + 960 -y * grid + ox) * getScaleX()) + topLeft.x,
+				(int) (co(grid * x   - 316  + y * grid + oy) * getScaleY()) + topLeft.y);
 	}
 	public JvPoint getFeldScreenCoor(int x, int y, int r) {
 		// Moves the point by 50 design units, about half a 98-unit cell, in a direction chosen by
@@ -376,8 +376,8 @@ public  class AXIOFeld extends JavaView {
 		}
 		JvPoint topLeft = getScreenTopLeft();
 		
-		return new JvPoint((int) (co((int) (grid *  x + 960 -y * grid + ox)) * getScaleX()) + topLeft.x,
-				(int) (co((int) (grid * x   - 316  + y * grid + oy)) * getScaleY()) + topLeft.y);
+		return new JvPoint((int) (co(grid *  x + 960 -y * grid + ox) * getScaleX()) + topLeft.x,
+				(int) (co(grid * x   - 316  + y * grid + oy) * getScaleY()) + topLeft.y);
 	}
 
 	public JvPoint getFeldCoor(int x, int y, int r) {
@@ -398,7 +398,7 @@ public  class AXIOFeld extends JavaView {
 			ox = 50;
 			oy = -50;
 		}
-		return new JvPoint(co((int) (grid * x + 960 - y * grid + ox)), co((int) (grid * x - 316 + y * grid + oy)));
+		return new JvPoint(co(grid * x + 960 - y * grid + ox), co(grid * x - 316 + y * grid + oy));
 	}
 
 	public JvPoint getFeld(double sx, double sy) {
@@ -413,14 +413,14 @@ public  class AXIOFeld extends JavaView {
 		for (int x = 0; x < 14; x++) {
 			for (int y = 0; y < 14; y++) {
 
-				int px = co((int) (x * 99 + 960 - y * 99));
-				int py = co((int) (x * 99 - 330 + y * 99));
+				int px = co(x * 99 + 960 - y * 99);
+				int py = co(x * 99 - 330 + y * 99);
 
 				int vx = (int) d2 - px;
 				int vy = (int) d3 - py;
 
 				// The first cell within range wins. Results outside the 14x14 loop give null.
-				if (vx * vx + vy * vy < co((int) 10000)) {
+				if (vx * vx + vy * vy < co(10000)) {
 					return new JvPoint(x, y);
 				}
 			}

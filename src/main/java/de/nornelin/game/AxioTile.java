@@ -274,8 +274,8 @@ public void motionEvent(GeneralMotionEvent e) {
  *Setzt eine Fliese in einem Tutorial
  */
 public void tutorialPlace() {
-	((de.nornelin.game.AxioTile.TileController) tgc2).id=101;
-	((de.nornelin.game.AxioTile.TileController) tgc3).id=102;
+	tgc2.id=101;
+	tgc3.id=102;
 	
 	if(AXIOBoard.self.feldView.isOkay(sendPos)){
 			AXIOBoard.self.setClientPhase(5);

@@ -137,7 +137,7 @@ public class AxioKi extends ServerThread implements Serializable {
 	
 	public synchronized void sendAction(final int act){
 		final Data dat=makeData(700);
-		dat.v.addElement(new Integer(act));
+		dat.v.addElement(act);
 		
 		// The action is applied to the game under this player's seat.
 		gameInformer.execAction(playing, act);

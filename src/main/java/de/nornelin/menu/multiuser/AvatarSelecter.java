@@ -170,7 +170,7 @@ public class AvatarSelecter extends JavaView implements ActionReceiver {
 			if(btn!=null){
 				for(int i=0;i<btn.length;i++){
 					// Reads getHeight(), so this must come after setFrame above.
-					btn[i].setCenter(avX, (int)(getHeight()-btn[i].getHeight()/2));
+					btn[i].setCenter(avX, getHeight()-btn[i].getHeight()/2);
 					btn[i].setZ(i==state?5:1);
 				}
 			}

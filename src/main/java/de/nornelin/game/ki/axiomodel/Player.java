@@ -239,7 +239,7 @@ public class Player {
 		
 		for (int i = 0; i < points[id].length; i++) {
 			final AxioColor color = AxioColor.mapFromInformerIntValues(i + 1);
-			this.points[color.ordinal()] = (points[id][i]);
+			this.points[color.ordinal()] = points[id][i];
 		}
 
 		final List<Stone> tmpHand = new ArrayList<>(hand[id].length);
@@ -247,10 +247,10 @@ public class Player {
 			// A hand byte holds the centre colour in its low nibble and the neighbour colour in
 			// its high nibble. Example: 0x35 gives centre 5 (YELLOW) and neighbour 3 (BLUE).
 			// Nibbles 9..15 throw.
-			AxioColor center = AxioColor.mapFromInformerIntValues(((int) hand[id][i]) & 0x0f);
+			AxioColor center = AxioColor.mapFromInformerIntValues(hand[id][i] & 0x0f);
 			// The & 0xff stops sign extension. Example: (byte) 0x81 is -127, and masked it is 129,
 			// which shifts to 8 (ORANGE).
-			AxioColor neighbour = AxioColor.mapFromInformerIntValues((((int) hand[id][i]) & 0xff) >> 4);
+			AxioColor neighbour = AxioColor.mapFromInformerIntValues((hand[id][i] & 0xff) >> 4);
 			tmpHand.add(new Stone(center, neighbour));
 		}
 		this.hand = tmpHand;
