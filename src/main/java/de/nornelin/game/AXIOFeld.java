@@ -256,8 +256,8 @@ public  class AXIOFeld extends JavaView {
 
 	}
 
-	public void setScale(double y) {
-		super.setScale(y);
+	public void setScale(double scale) {
+		super.setScale(scale);
 		AxioTile t = AXIOBoard.self.getPickedTile();
 		if (t != null)
 			t.setScale(getScaleX());
@@ -406,18 +406,18 @@ public  class AXIOFeld extends JavaView {
 		if (sx > AXIOBoard.workArea.x && sx < AXIOBoard.workArea.x + AXIOBoard.workArea.width)
 			return null;
 		JvPoint topLeft = getScreenTopLeft();
-		double d = (sx - topLeft.x) / getScaleX() / Factory.getResizeScale();
-		double d1 = (sy - topLeft.y) / getScaleX() / Factory.getResizeScale();
-		double d2 = co((int) d);
-		double d3 = co((int) d1);
+		double localX = (sx - topLeft.x) / getScaleX() / Factory.getResizeScale();
+		double localY = (sy - topLeft.y) / getScaleX() / Factory.getResizeScale();
+		int touchX = co((int) localX);
+		int touchY = co((int) localY);
 		for (int x = 0; x < 14; x++) {
 			for (int y = 0; y < 14; y++) {
 
 				int px = co(x * 99 + 960 - y * 99);
 				int py = co(x * 99 - 330 + y * 99);
 
-				int vx = (int) d2 - px;
-				int vy = (int) d3 - py;
+				int vx = touchX - px;
+				int vy = touchY - py;
 
 				// The first cell within range wins. Results outside the 14x14 loop give null.
 				if (vx * vx + vy * vy < co(10000)) {
@@ -500,13 +500,13 @@ public  class AXIOFeld extends JavaView {
 
 			}
 	}
-	public void setFeld(byte[] feld2) {
-		boolean num=false;
-		// feld2 must not be longer than feld (196 cells). Only a real change triggers a repaint.
-		for (int i = 0; i < feld2.length; i++)
-			if(feld[i]!=feld2[i])
-			{num=true;feld[i] = feld2[i];}
-		if(num)repaint();
+	public void setFeld(byte[] neu) {
+		boolean changed=false;
+		// neu must not be longer than feld (196 cells). Only a real change triggers a repaint.
+		for (int i = 0; i < neu.length; i++)
+			if(feld[i]!=neu[i])
+			{changed=true;feld[i] = neu[i];}
+		if(changed)repaint();
 	}
 	class Overlay extends JavaView {
 		int crw = 1920;

@@ -46,7 +46,7 @@ public class AxioScore extends JavaView {
 		this.nr = i;
 		this.img = img;
 		wWid = img.getImgWidth();
-		String img2 = u.getAvatarImage();
+		String avatarImage = u.getAvatarImage();
 		ImageView user = null;
 		if (MenuMaster.server.modus == 5) {
 			String uname = !u.onlineName.isEmpty() ? u.onlineName : u.name;
@@ -55,13 +55,13 @@ public class AxioScore extends JavaView {
 					OnlineWrapper.getOnlinePage().playerImages.get(uname));
 			} else {
 				MenuMaster.bswWeb.loadPlayerInfo(uname);
-				if (img2 == null || img2.isEmpty())
-					img2 = i + ".png";
+				if (avatarImage == null || avatarImage.isEmpty())
+					avatarImage = i + ".png";
 			}
 		}
 		if (user == null) {
 			Pattern p = Pattern.compile(".*?([0-9])\\.png");
-			Matcher m = p.matcher(img2);
+			Matcher m = p.matcher(avatarImage);
 			if (m.matches()) {
 				user = new ImageView(MenuMaster.getImageLocal("game/u"+ m.group(1) + ".png"));
 			} else {
@@ -250,8 +250,8 @@ public class AxioScore extends JavaView {
 			Nativ.fillRect(gr,60, 5, score * 86 / (!AXIOBoard.self.team && AXIOBoard.self.anzMitSpieler!=1 ? 2 : 4), 45);
 		}
 
-		public void setValue(int score2) {
-			score = score2;
+		public void setValue(int score) {
+			this.score = score;
 			repaint();
 
 		}

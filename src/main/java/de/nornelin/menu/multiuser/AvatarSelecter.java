@@ -271,7 +271,7 @@ public class AvatarSelecter extends JavaView implements ActionReceiver {
 					actRec.action(actId|id<<10);
 				if(state!=STATE_ACTIVE){
 					user=null;
-					init();
+					removeUserViews();
 				}
 				layout();
 			}
@@ -281,7 +281,7 @@ public class AvatarSelecter extends JavaView implements ActionReceiver {
 		}
 	}
 
-	private void init() {
+	private void removeUserViews() {
 		if(avatar!=null){
 			avatar.destroy();
 			avatar=null;
@@ -311,7 +311,7 @@ public class AvatarSelecter extends JavaView implements ActionReceiver {
 		if(user!=null){
 			setState(STATE_ACTIVE);
 		}
-		init();
+		removeUserViews();
 		layout();
 	}
 	@Override
