@@ -237,12 +237,12 @@ public class AxioScore extends JavaView {
 			{
 				for (int i = 0; i < 12; i++)
 					Nativ.fillRect(gr, 60 + i * 43, 5, 40, 45);
-				Nativ.setColor(gr, 0xc0c0c0);// c0c0c0
+				Nativ.setColor(gr, 0xc0c0c0);
 				Nativ.fillRect(gr, 576, 5, 43, 45);
 			} else {
 				for (int i = 0; i < 26; i++)
 				{
-					Nativ.setColor(gr, (i == 12 || i == 25) ? 0xc0c0c0: 0xf8f8f8);// c0c0c0
+					Nativ.setColor(gr, (i == 12 || i == 25) ? 0xc0c0c0: 0xf8f8f8);
 					Nativ.fillRect(gr, 60 + i * 86 / 4, 5, 40 / 2, 45);
 				}
 			}

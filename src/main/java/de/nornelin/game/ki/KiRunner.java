@@ -28,7 +28,6 @@ public class KiRunner  implements Runnable{
 		this.game=inf;
 		quit=false;
 		if (runThread==null){
-			quit=false;
 			runThread=new Thread(this);
 			runThread.start();
 		}
