@@ -7,6 +7,7 @@ import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.NoninvertibleTransformException;
 import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -223,12 +224,27 @@ public class JavaView {
 		List<JavaView> l = sorted();
 		for (int i = l.size() - 1; i >= 0; i--) {
 			JavaView v = l.get(i).findTouched(p.getX(), p.getY());
+			// At equal z a view drawn under the point goes before one whose frame only holds it.
+			for (int j = i - 1; v == l.get(i) && j >= 0 && l.get(j).z == v.z; j--)
+				if (l.get(j).findTouched(p.getX(), p.getY()) == l.get(j) && !v.drawsAt(p) && l.get(j).drawsAt(p))
+					return l.get(j);
 			if (v != null)
 				return v;
 		}
 		if (!ignoreEvent && p.getX() >= 0 && p.getY() >= 0 && p.getX() < width && p.getY() < height)
 			return this;
 		return null;
+	}
+
+	/** Whether draw() colours the pixel at p (parent coords). */
+	boolean drawsAt(Point2D p) {
+		BufferedImage b = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = b.createGraphics();
+		g.translate(-p.getX(), -p.getY());
+		g.transform(transform());
+		draw(g);
+		g.dispose();
+		return b.getRGB(0, 0) >>> 24 != 0;
 	}
 
 	/** One frame of the animations of this view and its subtree. */

@@ -84,6 +84,16 @@ class AXIOBoardTest {
 	}
 
 	@Test
+	void druckAufDieMitteNimmtDieseFliese() {
+		AXIOBoard b = board(new AxioOctoInformer(2, false, 1));
+		// der Rahmen von Fliese 1 reicht ueber die Mitte von Fliese 0
+		JvPoint m = b.tiles[0].getCenter();
+		Nativ.touch(0, m.x, m.y);
+		assertTrue(b.tiles[0].picked);
+		assertFalse(b.tiles[1].picked);
+	}
+
+	@Test
 	void jederDruckAufsFeldSetztNeu() {
 		AXIOBoard b = board(new AxioOctoInformer(2, false, 1));
 		AXIOFeld f = b.feldView;
